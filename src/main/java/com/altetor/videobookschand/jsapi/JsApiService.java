@@ -7,6 +7,7 @@ import com.altetor.videobookschand.debug.log.DpsLogCategory;
 import java.util.Set;
 import java.util.concurrent.CopyOnWriteArraySet;
 
+import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
@@ -52,6 +53,22 @@ public abstract class JsApiService
 	public abstract String getName();
 
 	protected abstract JSONObject getInitJson();
+
+	/**
+	 * {"path":"<name>"}, the init JSON of a service that has no state to give.
+	 */
+	protected JSONObject getPathJson()
+	{
+		try
+		{
+			return new JSONObject().put("path", getName());
+		}
+		catch(JSONException e)
+		{
+			DpsLog.e(DpsLogCategory.JS_BRIDGE, e);
+			return null;
+		}
+	}
 
 	public void processAction(JsApiAction action)
 	{

@@ -1,0 +1,3 @@
+package com.altetor.videobookschand.analytics;
+
+public class AnalyticsOverlayTrackingMonitor {}

@@ -1,0 +1,3 @@
+package com.altetor.videobookschand.content.overlays;
+
+public class ButtonOverlayView {}

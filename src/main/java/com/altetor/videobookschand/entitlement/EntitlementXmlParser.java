@@ -1,0 +1,3 @@
+package com.altetor.videobookschand.entitlement;
+
+public class EntitlementXmlParser {}

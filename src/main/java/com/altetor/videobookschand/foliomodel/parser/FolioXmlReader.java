@@ -1,0 +1,3 @@
+package com.altetor.videobookschand.foliomodel.parser;
+
+public class FolioXmlReader {}

@@ -1,0 +1,3 @@
+package com.altetor.videobookschand.folioview.model;
+
+public class ContentViewModel {}

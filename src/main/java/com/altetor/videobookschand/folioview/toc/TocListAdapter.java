@@ -1,0 +1,3 @@
+package com.altetor.videobookschand.folioview.toc;
+
+public class TocListAdapter {}

@@ -1,0 +1,3 @@
+package com.altetor.videobookschand.image;
+
+public class BitmapPool {}

@@ -1,0 +1,3 @@
+package com.altetor.videobookschand.jsapi;
+
+public class FolioDataApi {}

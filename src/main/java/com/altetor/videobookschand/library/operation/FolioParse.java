@@ -1,0 +1,3 @@
+package com.altetor.videobookschand.library.operation;
+
+public class FolioParse {}

@@ -1,0 +1,3 @@
+package com.altetor.videobookschand.library.preview;
+
+public class FolioPreviewProvider {}

@@ -1,0 +1,3 @@
+package com.altetor.videobookschand.logging;
+
+public class LoggingService {}

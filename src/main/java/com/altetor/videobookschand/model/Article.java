@@ -1,0 +1,12 @@
+package com.altetor.videobookschand.model;
+
+import android.content.Context;
+
+import javax.inject.Inject;
+
+public class Article {
+	// Named in the module's staticInjections, which Dagger fills only for classes with an
+	// injected static field.
+	@Inject
+	static Context _context;
+}

@@ -1,0 +1,3 @@
+package com.altetor.videobookschand.model;
+
+public class FolioFactory {}

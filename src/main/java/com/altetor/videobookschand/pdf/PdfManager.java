@@ -1,0 +1,3 @@
+package com.altetor.videobookschand.pdf;
+
+public class PdfManager {}

@@ -1,0 +1,3 @@
+package com.altetor.videobookschand.persistence;
+
+public class ModelObjectCache {}

@@ -1,0 +1,3 @@
+package com.altetor.videobookschand.placeholder;
+
+public class SdcardBrowserActivity {}

@@ -1,0 +1,3 @@
+package com.altetor.videobookschand.signal;
+
+public class SignalFactory {}

@@ -1,0 +1,3 @@
+package com.altetor.videobookschand.utils;
+
+public class FolioDescriptorUtils {}

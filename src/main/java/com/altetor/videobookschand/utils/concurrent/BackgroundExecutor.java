@@ -1,0 +1,3 @@
+package com.altetor.videobookschand.utils.concurrent;
+
+public class BackgroundExecutor {}

@@ -1,0 +1,3 @@
+package com.altetor.videobookschand.utils.factories;
+
+public class ViewFactory {}

@@ -1,0 +1,3 @@
+package com.altetor.videobookschand.web;
+
+public class WebViewUtils {}

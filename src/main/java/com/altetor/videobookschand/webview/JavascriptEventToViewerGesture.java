@@ -1,0 +1,3 @@
+package com.altetor.videobookschand.webview;
+
+public class JavascriptEventToViewerGesture {}
