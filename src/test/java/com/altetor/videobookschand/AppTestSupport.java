@@ -73,12 +73,20 @@ public abstract class AppTestSupport {
 	}
 
 	/**
-	 * Runs the main looper until the condition holds, for work other threads post to it.
+	 * Runs the main looper until the condition holds, for work other threads post to it; a
+	 * condition that fails to evaluate counts as not holding yet.
 	 */
 	protected static void await(Callable<Boolean> condition) throws Exception {
-		for (int i = 0; i < 200 && !condition.call(); ++i) {
-			Thread.sleep(25);
+		for (int i = 0; i < 200; ++i) {
 			ShadowLooper.idleMainLooper();
+			try {
+				if (condition.call()) {
+					return;
+				}
+			} catch (Exception | AssertionError notYet) {
+				// Try again.
+			}
+			Thread.sleep(25);
 		}
 		assertTrue("condition not reached", condition.call());
 	}

@@ -201,8 +201,27 @@ public class JsApiMediator
 
 		if(canSendPartialInput() && messageString.length() > MESSAGE_CHUNK_SIZE)
 		{
+			// The pieces go in order, each as a quoted JavaScript string, the last one flagged
+			// true, and the page joins them back into the message.
+			int length = messageString.length();
+
+			for(int start = 0; start < length; start += MESSAGE_CHUNK_SIZE)
+			{
+				int end = Math.min(length, start + MESSAGE_CHUNK_SIZE);
+				loadUrlOnUiThread(String.format(Locale.US, "javascript:%s.partialInput(%s,'%s',%b)", _bridgeLocation,
+						JSONObject.quote(messageString.substring(start, end)), method, end == length));
+			}
+
+			return;
 		}
 
+		// This produces javascript:<bridgeLocation>.input(<json>,'<method>'), with the JSON
+		// inlined as a literal and the method name in single quotes.
+		loadUrlOnUiThread(String.format(Locale.US, "javascript:%s.input(%s,'%s')", _bridgeLocation, messageString, method));
+	}
+
+	private void loadUrlOnUiThread(final String url)
+	{
 		// loadUrl has to run on the UI thread, while out() is reached from the JavaScript bridge
 		// thread.
 		_threadUtils.runOnUiThread(new Runnable()
@@ -210,9 +229,7 @@ public class JsApiMediator
 			@Override
 			public void run()
 			{
-				// This produces javascript:<bridgeLocation>.input(<json>,'<method>'), with the
-				// JSON inlined as a literal and the method name in single quotes.
-				_webView.loadUrl(String.format(Locale.US, "javascript:%s.input(%s,'%s')", _bridgeLocation, messageString, method));
+				_webView.loadUrl(url);
 			}
 		});
 	}
