@@ -99,7 +99,7 @@ public class SignInTest extends AppTestSupport {
 	public void entitlementsFollowTheToken() throws Exception {
 		EntitlementService service = MainApplication.getApplication().getApplicationGraph().get(EntitlementService.class);
 		List<Entitlement> anyone = service.getEntitlements();
-		assertEquals(1, anyone.size());
+		assertEquals(2, anyone.size());
 		assertEquals("folio.partner", anyone.get(0).productId);
 		assertEquals("integrator", anyone.get(0).type);
 

@@ -93,7 +93,7 @@ public class SignOut extends Operation<Void> {
 
                             if (matchingFolios.isEmpty()) {
                                 DpsLog.e(DpsLogCategory.AUTHENTICATION,
-                                    "A pending update for folio with product id %s" +
+                                    "A pending update for folio with product id %s " +
                                         "could not complete because the folio could not be found.",
                                     entitlement.productId);
                                 continue;
