@@ -1,6 +1,5 @@
 package com.altetor.videobookschand.purchasing;
 
-import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
@@ -26,9 +25,6 @@ public class PurchasingServiceFactory {
 	 */
 	public PurchasingService getPurchasingService() {
 		List<ResolveInfo> services = _context.getPackageManager().queryIntentServices(new Intent(BILLING_BIND_ACTION), 0);
-		if (services.isEmpty()) {
-			return null;
-		}
-		return new PurchasingService(new ComponentName(services.get(0).serviceInfo.packageName, services.get(0).serviceInfo.name));
+		return services.isEmpty() ? null : new PurchasingService();
 	}
 }
