@@ -9,6 +9,9 @@ import com.altetor.videobookschand.configuration.SettingsService;
 import com.altetor.videobookschand.jsapi.LibraryApiMediator;
 import com.nostra13.universalimageloader.core.ImageLoader;
 
+import java.io.InputStream;
+import java.nio.charset.StandardCharsets;
+
 import org.junit.Test;
 
 public class AppStartTest extends AppTestSupport {
@@ -17,7 +20,7 @@ public class AppStartTest extends AppTestSupport {
 	 * Also the README's start command: it prints what the library screen loaded and registered.
 	 */
 	@Test
-	public void startsIntoLibrary() {
+	public void startsIntoLibrary() throws Exception {
 		startLibrary();
 		String loaded = shadowOf(webView).getLastLoadedUrl();
 		System.out.println("library screen loaded: " + loaded);
@@ -26,6 +29,12 @@ public class AppStartTest extends AppTestSupport {
 		assertTrue(webView.getSettings().getJavaScriptEnabled());
 		assertEquals(graph.get(SettingsService.class).getLibraryUrl(), loaded);
 		assertTrue(mediator instanceof LibraryApiMediator);
+
+		String asset = loaded.substring("file:///android_asset/".length());
+		try (InputStream page = activity.getAssets().open(asset)) {
+			String html = new String(page.readAllBytes(), StandardCharsets.UTF_8);
+			assertTrue(html.contains(LibraryActivity.JAVASCRIPT_INTERFACE + ".out("));
+		}
 	}
 
 	@Test
