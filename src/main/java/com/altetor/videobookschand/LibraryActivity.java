@@ -23,6 +23,8 @@ public class LibraryActivity extends Activity {
 	@Inject
 	SettingsService _settingsService;
 
+	private LibraryApiMediator _mediator;
+
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
@@ -30,9 +32,16 @@ public class LibraryActivity extends Activity {
 
 		WebView webView = new WebView(this);
 		webView.getSettings().setJavaScriptEnabled(true);
-		webView.addJavascriptInterface(new LibraryApiMediator(webView), JAVASCRIPT_INTERFACE);
+		_mediator = new LibraryApiMediator(webView);
+		webView.addJavascriptInterface(_mediator, JAVASCRIPT_INTERFACE);
 		setContentView(webView);
 		webView.loadUrl(_settingsService.getLibraryUrl());
+	}
+
+	@Override
+	protected void onDestroy() {
+		_mediator.destroy();
+		super.onDestroy();
 	}
 
 	public void showAuthentication() {

@@ -17,6 +17,7 @@ import org.json.JSONObject;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 
 /**
@@ -25,13 +26,15 @@ import org.robolectric.shadows.ShadowLooper;
 @RunWith(RobolectricTestRunner.class)
 public abstract class AppTestSupport {
 
+	protected ActivityController<LibraryActivity> controller;
 	protected LibraryActivity activity;
 	protected WebView webView;
 	protected JsApiMediator mediator;
 	protected ObjectGraph graph;
 
 	protected void startLibrary() {
-		activity = Robolectric.buildActivity(LibraryActivity.class).setup().get();
+		controller = Robolectric.buildActivity(LibraryActivity.class).setup();
+		activity = controller.get();
 		webView = (WebView) ((ViewGroup) activity.findViewById(android.R.id.content)).getChildAt(0);
 		mediator = (JsApiMediator) shadowOf(webView).getJavascriptInterface(LibraryActivity.JAVASCRIPT_INTERFACE);
 		graph = MainApplication.getApplication().getApplicationGraph();

@@ -30,6 +30,8 @@ public class FolioActivity extends Activity {
 
 	private Folio _folio;
 
+	private ReadingApiMediator _mediator;
+
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
@@ -39,7 +41,8 @@ public class FolioActivity extends Activity {
 
 		WebView webView = new WebView(this);
 		webView.getSettings().setJavaScriptEnabled(true);
-		webView.addJavascriptInterface(new ReadingApiMediator(webView), LibraryActivity.JAVASCRIPT_INTERFACE);
+		_mediator = new ReadingApiMediator(webView);
+		webView.addJavascriptInterface(_mediator, LibraryActivity.JAVASCRIPT_INTERFACE);
 		setContentView(webView);
 		webView.loadUrl(getIntent().getStringExtra(EXTRA_CONTENT_URL));
 	}
@@ -50,6 +53,7 @@ public class FolioActivity extends Activity {
 		if (_folioViewModel.getCurrentFolio() == _folio) {
 			_folioViewModel.setCurrentFolio(null);
 		}
+		_mediator.destroy();
 		super.onDestroy();
 	}
 }

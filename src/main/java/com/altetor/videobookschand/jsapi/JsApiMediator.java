@@ -234,6 +234,18 @@ public class JsApiMediator
 		});
 	}
 
+	/**
+	 * Called when the page's screen goes away, so that the services, which outlive it, let go of
+	 * this mediator and its web view.
+	 */
+	public void destroy()
+	{
+		for(JsApiService service : _services.values())
+		{
+			service.deactivate(this);
+		}
+	}
+
 	public String getId()
 	{
 		return _apiId;

@@ -50,6 +50,14 @@ public abstract class JsApiService
 		return json;
 	}
 
+	/**
+	 * The mediator gets no more updates; the service stays active for the others.
+	 */
+	public void deactivate(JsApiMediator mediator)
+	{
+		_mediators.remove(mediator);
+	}
+
 	public abstract String getName();
 
 	protected abstract JSONObject getInitJson();

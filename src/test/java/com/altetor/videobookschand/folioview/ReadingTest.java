@@ -67,5 +67,8 @@ public class ReadingTest extends AppTestSupport {
 		folioView.setCurrentFolio(first);
 		controller.pause().stop().destroy();
 		assertNull(folioView.getCurrentFolio());
+		String closed = shadowOf(page).getLastLoadedUrl();
+		folioView.setCurrentFolio(second);
+		assertEquals(closed, shadowOf(page).getLastLoadedUrl());
 	}
 }

@@ -117,6 +117,17 @@ public class LibraryBridgeTest extends AppTestSupport {
 		await(() -> lastUpdate(webView).getJSONObject("update").getBoolean("isOnline"));
 		assertEquals("deviceService", lastUpdate(webView).getString("path"));
 		assertEquals("WIFI", lastUpdate(webView).getJSONObject("update").getString("networkType"));
+
+		// A closed library screen's page gets no more updates once the screen is opened anew.
+		WebView closed = webView;
+		controller.pause().stop().destroy();
+		startLibrary();
+		handshake(mediator, webView, "LibraryAPIReady", "1.1");
+		String lastSent = shadowOf(closed).getLastLoadedUrl();
+		shadowOf(connectivity).setActiveNetworkInfo(null);
+		activity.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+		await(() -> !lastUpdate(webView).getJSONObject("update").getBoolean("isOnline"));
+		assertEquals(lastSent, shadowOf(closed).getLastLoadedUrl());
 	}
 
 	@Test
