@@ -333,8 +333,8 @@ public class ApplicationModule {
 																					int queryIndex = imageUri.indexOf("?");
 																	    			// Only the first '?' counts; a URI without one is
 																	    			// hashed whole.
-																	    			String csurl = queryIndex >= 0 ? imageUri.substring(0, queryIndex) : imageUri;
-																	    			return super.generate(csurl);
+																	    			String urlWithoutQuery = queryIndex >= 0 ? imageUri.substring(0, queryIndex) : imageUri;
+																	    			return super.generate(urlWithoutQuery);
 																				}
 																	    	  })
 																		  )

@@ -89,7 +89,7 @@ public class AuthenticationApi extends JsApiService
                     }
                 }
             };
-            ((EntitlementService)this._authenticationProvider).getTokenChangedChangedSignal().add(_tokenChangedHandler);
+            ((EntitlementService)this._authenticationProvider).getTokenChangedSignal().add(_tokenChangedHandler);
         }
 
         return super.onActivate();
