@@ -51,13 +51,11 @@ public class AuthenticationApi extends JsApiService
             @Override
             public void onDispatch(Boolean isAuthenticated)
             {
-                JSONObject updateJson = null;
                 try
                 {
                     // The path is null here, and org.json's put with a null value removes the key.
                     // Change updates therefore carry no "path", unlike the init JSON.
-                    updateJson = getUpdateJson(null, isAuthenticated);
-                    sendUpdate(updateJson);
+                    sendUpdate(getUpdateJson(null, isAuthenticated));
                 }
                 catch (JSONException e)
                 {
@@ -75,13 +73,11 @@ public class AuthenticationApi extends JsApiService
                 @Override
                 public void onDispatch(String token)
                 {
-                    JSONObject updateJson = null;
                     try
                     {
                         // isAuthenticated is null, so this update holds only "token" and no
                         // isUserAuthenticated or userName.
-                        updateJson = getTokenUpdateJson(null);
-                        sendUpdate(updateJson);
+                        sendUpdate(getTokenUpdateJson(null));
                     }
                     catch (JSONException e)
                     {

@@ -189,7 +189,7 @@ public class JsApiMediator
 	{
 		if(_canSendPartialInput == null)
 		{
-			_canSendPartialInput = _apiVersion.compareTo(new Version(1, 0)) <= 0 ? false : true;
+			_canSendPartialInput = _apiVersion.compareTo(new Version(1, 0)) > 0;
 		}
 
 		return _canSendPartialInput;

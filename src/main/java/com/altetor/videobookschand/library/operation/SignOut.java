@@ -69,7 +69,7 @@ public class SignOut extends Operation<Void> {
                 // Paid folios that are currently downloading get their download cancelled.
                 if (!folio.isFree() && folio.isDownloading() && folio.getEntitlementType() != null) {
                     Operation op = folio.getCurrentStateChangingOperation();
-                    if (op != null && op instanceof BaseFolioDownload) {
+                    if (op instanceof BaseFolioDownload) {
                         // Cancel the pending download operation.
                         op.cancel();
                     }
@@ -164,7 +164,7 @@ public class SignOut extends Operation<Void> {
         // Any pending downloads must be stopped, and folios that aren't installed are removed.
         for (Folio folio : _libraryModel.getFolios().values()) {
             Operation op = folio.getCurrentStateChangingOperation();
-            if (op != null && op instanceof BaseFolioDownload) {
+            if (op instanceof BaseFolioDownload) {
                 // Cancel the pending download operation.
                 op.cancel();
             }
